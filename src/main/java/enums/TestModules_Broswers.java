@@ -1,0 +1,20 @@
+package enums;
+
+public enum TestModules_Broswers {
+
+    //Options for Browsers 
+    CHROME, FIREFOX, EDGE,
+    // Options for Mobile
+    ANDROID, IOS;
+    
+    /**
+     * Null or unmatched names, including lowercase "chrome", fall back to CHROME.
+     */
+    public static TestModules_Broswers value(String platform) {
+        try {
+            return TestModules_Broswers.valueOf(platform);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return CHROME;
+        }
+    }
+}

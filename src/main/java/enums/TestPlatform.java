@@ -1,0 +1,16 @@
+package enums;
+
+public enum TestPlatform {
+    REMOTE, LOCAL, DOCKER, BROWSERSTACK;
+
+    /**
+     * Null or unmatched names, even lowercase "docker", fall back to LOCAL.
+     */
+    public static TestPlatform value(String env) {
+        try {
+            return TestPlatform.valueOf(env);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return LOCAL;
+        }
+    }
+}
