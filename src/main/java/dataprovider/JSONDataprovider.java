@@ -58,7 +58,7 @@ public class JSONDataprovider {
 				// Map keys are trimmed, stripped of all whitespace and lower-cased, e.g. " First
 				// Name " becomes "firstname".
 				map.put(list.get(j).trim().replaceAll("\\s", "").toLowerCase(),
-						jObj.get(list.get(j).toString().trim().replaceAll("\\s", "")));
+						jObj.get(list.get(j)));
 			}
 			object[i][0] = map;
 		}

@@ -780,9 +780,9 @@ public class WebDriverOperations extends DriverBase {
         ArrayList<WebElement> elementLst = new ArrayList<WebElement>();
         try {
         	// The cast requires findElements to return an ArrayList; any other List type raises
-        	// ClassCastException, caught below. The list comes from driver_2, not from
+        	// ClassCastException, caught below. The list comes from the page's driver, not from
         	// DriverManager.getWebDriver() as elsewhere in this class.
-        	elementLst = (ArrayList<WebElement>) driver_2.findElements(locator);
+        	elementLst = (ArrayList<WebElement>) driver.findElements(locator);
         	return elementLst;
         }catch(Exception e) {
         	String ExceptionMessage = "getElementList failed, locator  by : " + locator;

@@ -92,9 +92,6 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 	
 	
 	public void onTestFailure(ITestResult result) {
-		// makeScreenshot runs first, and its returned path is the one attached to the Extent
-		// report. The copy made below goes to TestReport/screenshots.
-		String path = makeScreenshot(result.getTestClass().getName(),result.getName());
 		ExtentTestManager.getTest().log(Status.FAIL, result.getName()+" Test Case is Failed");
 		DriverBase.allureLog(io.qameta.allure.model.Status.FAILED, result.getName()+" Test Case is Failed");
 		
@@ -110,6 +107,10 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 
         
         try { 
+        	// makeScreenshot runs inside the try, so a driver that never opened ends in the catch
+        	// below instead of escaping the listener. Its returned path is the one attached to the
+        	// Extent report; the copy made below goes to TestReport/screenshots.
+        	String path = makeScreenshot(result.getTestClass().getName(),result.getName());
         	if(!TestConfig.getTestConfig().getModule().toLowerCase().equalsIgnoreCase("api")) {
        			        	
             File file = new File(reportsPath+fileSeperator+result.getTestClass().getName()); 
@@ -165,13 +166,13 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
             System.out.println("An exception occurred while taking screenshot "+e.getCause());  
         } 
         
+		// As in onTestSuccess, the session status goes out before the driver is quit below.
+		if(TestConfig.getTestConfig().getPlatform().toLowerCase().equalsIgnoreCase("browserstack"))
+			addStatusInBrowserStack(result.getName(), "Failed");
+
         if(DriverManager.getWebDriver()!=null)
 			if(!DriverManager.parallel.equalsIgnoreCase("none"))
 				DriverManager.getWebDriver().quit();
-
-
-		if(TestConfig.getTestConfig().getPlatform().toLowerCase().equalsIgnoreCase("browserstack"))
-			addStatusInBrowserStack(result.getName(), "Failed");
 	}
 
 	public void onTestSkipped(ITestResult result) {
@@ -193,7 +194,8 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 	@Override
 	public void onFinish(ISuite suite) {
 		// Quits whichever drivers remain, including the shared one kept when parallel is "none",
-		// then flushes so the Extent report is written out.
+		// then hands the collected system info (the Browser entry) to the report and flushes so
+		// the Extent report is written out.
 		if(DriverManager.getWebDriver() !=null)
 			DriverManager.getWebDriver().quit();
 		
@@ -201,6 +203,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 			DriverManager.getAndroidDriver().quit();
 	
 		ExtentTestManager.endTest();
+		systemInfoMap.forEach(ExtentManager.getInstance()::setSystemInfo);
 		ExtentManager.getInstance().flush();	
 	}
 
