@@ -20,7 +20,7 @@ for driver in geckodriver/linux64/0.1/geckodriver msedgedriver/linux64/0.1/msedg
 	link $stub $driver
 done
 mkdir -p .mvn
-echo "-Dwdm.chromeDriverVersion=$chrome -Dwdm.geckoDriverVersion=0.1 -Dwdm.edgeDriverVersion=0.1 -Dwdm.iExplorerDriverVersion=0.1" > .mvn/maven.config
+printf -- '-Dwdm.%s\n' chromeDriverVersion=$chrome geckoDriverVersion=0.1 edgeDriverVersion=0.1 iExplorerDriverVersion=0.1 > .mvn/maven.config
 
 # The BrowserStack hub's name points here (jdk.net.hosts.file) and its self-signed certificate is
 # trusted (javax.net.ssl.trustStore): the pom's browserstack run passes both to its JVM.
@@ -33,7 +33,7 @@ keytool -importcert -noprompt -alias hub -file $run/hub-cert.pem -keystore $run/
 	-storepass changeit > /dev/null 2>&1
 entry() { sed -n "s|.*<entry key=\"$1\">\(.*\)</entry>.*|\1|p" src/main/resources/configfile/browserstack.xml; }
 
-(cd stubs/grid && mvn -q -B dependency:build-classpath -Dmdep.outputFile=$run/grid.classpath)
+(cd stubs/grid && mvn -q -B dependency:build-classpath -Dmdep.outputFile=$run/grid.classpath > $run/grid-classpath.log)
 
 start app python3 stubs/app.py --port=8080
 start xvfb Xvfb :99 -screen 0 1920x1080x24

@@ -30,26 +30,29 @@ public class BrowserStackTest {
 	private final BrowserStackConfig config = BrowserStackConfig.getBrowserStackConfig();
 
 	/**
-	 * The capabilities of the sessions the hub marked with this reason, for one project.
+	 * The sessions the hub marked with this reason, for one project.
 	 */
 	private List<Map<?, ?>> sessions(String reason, String project) {
-		Map<String, Map<String, Object>> sessions = RestAssured.given().auth().preemptive()
+		Map<String, Map<?, ?>> sessions = RestAssured.given().auth().preemptive()
 				.basic(config.getUsername(), config.getKey()).get("https://hub-cloud.browserstack.com/wd/hub/sessions")
 				.path("value");
 		return sessions.values().stream().filter(session -> reason.equals(session.get("reason")))
-				.map(session -> (Map<?, ?>) session.get("capabilities"))
-				.filter(capabilities -> project.equals(capabilities.get("project"))).collect(Collectors.toList());
+				.filter(session -> project.equals(((Map<?, ?>) session.get("capabilities")).get("project")))
+				.collect(Collectors.toList());
 	}
 
 	@Test
 	public void webSessionsCarryCapabilitiesAndPassedStatus() {
 		Set<Object> browsers = new HashSet<>();
-		for (Map<?, ?> capabilities : sessions("Testcase sessionReachesConfiguredUrl is Passed", "Ontop_web")) {
+		for (Map<?, ?> session : sessions("Testcase sessionReachesConfiguredUrl is Passed", "Ontop_web")) {
+			Map<?, ?> capabilities = (Map<?, ?>) session.get("capabilities");
 			browsers.add(capabilities.get("browser"));
 			verifyEqual(capabilities.get("browser_version"), config.getBrowser_version());
 			verifyEqual(capabilities.get("os"), config.getOS());
 			verifyEqual(capabilities.get("os_version"), config.getOSVersion());
 			verifyEqual(capabilities.get("build"), config.getBuild());
+			// in a parallel suite the listener quits each test's driver after it
+			verifyEqual(session.get("ended"), true);
 		}
 		verifyEqual(browsers, Set.of("chrome", "firefox", "edge"));
 	}
@@ -65,7 +68,8 @@ public class BrowserStackTest {
 		NestedRun.runWith(Map.of("module", "android"), FailsOnPurpose.class);
 		List<Map<?, ?>> android = sessions("Testcase failsOnPurpose is Failed", "Ontop_android");
 		verifyFalse(android.isEmpty());
-		for (Map<?, ?> capabilities : android) {
+		for (Map<?, ?> session : android) {
+			Map<?, ?> capabilities = (Map<?, ?>) session.get("capabilities");
 			verifyEqual(capabilities.get("app"), config.getApp());
 			verifyEqual(capabilities.get("device"), config.getDevice());
 			verifyEqual(capabilities.get("os_version"), config.getOSVersion());

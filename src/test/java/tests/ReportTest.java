@@ -1,7 +1,5 @@
 package tests;
 
-import api.APIInit;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -11,7 +9,10 @@ import org.testng.annotations.Test;
 
 import tests.nested.FailsOnPurpose;
 
-public class ReportTest extends APIInit {
+import static driver.DriverBase.verifyEqual;
+import static driver.DriverBase.verifyTrue;
+
+public class ReportTest {
 
 	@Test
 	public void extentReportHoldsListenerEntries() throws Exception {
