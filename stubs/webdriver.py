@@ -87,7 +87,7 @@ class Driver(BaseHTTPRequestHandler):
         elif command == "timeouts":
             session["timeouts"].update(payload)
         elif command.startswith("window") and method == "POST":
-            session["window"] = dict(session["window"], state=command.partition("/")[2] or "normal")
+            session["window"] = dict(session["window"], **payload, state=command.partition("/")[2] or "normal")
             return self.answer(200, session["window"])
         elif command == "screenshot":
             return self.answer(200, SCREENSHOT)
