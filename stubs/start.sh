@@ -11,16 +11,16 @@ mkdir -p $run
 start() { local name=$1; shift; "$@" > $run/$name.log 2>&1 & echo $! >> $run/pids; }
 
 # WebDriverManager resolves a driver from its cache, offline, when its version is given: Debian's
-# chromedriver, and the stand-in as geckodriver, Edge's driver and IEDriverServer.
+# chromedriver, and the stand-in as geckodriver and Edge's driver.
 chrome=$(chromedriver --version | cut -d' ' -f2)
 cache=~/.cache/selenium
 link() { mkdir -p "$(dirname "$cache/$2")"; ln -sf "$1" "$cache/$2"; }
 link "$(command -v chromedriver)" chromedriver/linux64/$chrome/chromedriver
-for driver in geckodriver/linux64/0.1/geckodriver msedgedriver/linux64/0.1/msedgedriver IEDriverServer/linux64/0.1/IEDriverServer; do
+for driver in geckodriver/linux64/0.1/geckodriver msedgedriver/linux64/0.1/msedgedriver; do
 	link $stub $driver
 done
 mkdir -p .mvn
-printf -- '-Dwdm.%s\n' chromeDriverVersion=$chrome geckoDriverVersion=0.1 edgeDriverVersion=0.1 iExplorerDriverVersion=0.1 > .mvn/maven.config
+printf -- '-Dwdm.%s\n' chromeDriverVersion=$chrome geckoDriverVersion=0.1 edgeDriverVersion=0.1 > .mvn/maven.config
 
 # The BrowserStack hub's name points here (jdk.net.hosts.file) and its self-signed certificate is
 # trusted (javax.net.ssl.trustStore): the pom's browserstack run passes both to its JVM.

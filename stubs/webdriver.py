@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in WebDriver server, not a browser, a device or the real services it plays:
-  - geckodriver, Edge's driver and IEDriverServer: Selenium, WebDriverManager's cache and the
+  - geckodriver and Edge's driver: Selenium, WebDriverManager's cache and the
     grid start it as those drivers with --port=N (their other arguments are ignored);
   - the Appium server with its Android device: --port=4723 --base=/wd/hub;
   - the BrowserStack hub: --port=443 --base=/wd/hub --cert=PEM --key=PEM --auth=USER:KEY, where

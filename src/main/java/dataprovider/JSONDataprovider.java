@@ -20,19 +20,19 @@ public class JSONDataprovider {
 	
 	/**
 	 * The file must hold a top-level JSON array. Each element becomes one row with a single
-	 * argument. A read or parse error is swallowed and leaves list null, so iterator() then throws
-	 * a NullPointerException.
+	 * argument. A read or parse error is thrown on with its cause.
 	 */
 	public static Iterator<Object[]> getData(String filePath, Method m) {
 		List<Object[]> list = null;
-		try {
+		try (FileReader reader = new FileReader(filePath)) {
 			JSONParser parser = new JSONParser();
-			JSONArray jsonArray = (JSONArray) parser.parse(new FileReader(filePath));
+			JSONArray jsonArray = (JSONArray) parser.parse(reader);
 			list = (List<Object[]>) jsonArray.stream().map(obj -> {
 				final JSONObject jsonObj = (JSONObject) obj;
 				return new Object[] { JsonUtil.extractValues(jsonObj.toString()) };
 			}).collect(Collectors.toList());
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 		return list.iterator();
 	}

@@ -654,7 +654,7 @@ public class WebDriverOperations extends DriverBase {
     }
 
     @Override
-    @Step("{1}")
+    @Step("{0}")
     public synchronized void log(String message, Status... status) {
         // Only the first status is used. No status defaults to INFO, and extra ones are ignored.
         Status logStatus = null;
@@ -743,7 +743,8 @@ public class WebDriverOperations extends DriverBase {
     public void fileUploadUsingJS(WebElement element, String path) {
         String message = "";
         Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        // The tag is hidden until d-none is removed below, so the wait is for presence only.
+        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();

@@ -69,7 +69,7 @@ public enum WebDriverType implements WebDriverSetup {
    
     REMOTE_EDGE(TestPlatform.REMOTE, TestModules_Broswers.EDGE) {
         public WebDriver getWebDriverObject() {
-            WebDriverManager.iedriver().setup();
+            WebDriverManager.edgedriver().setup();
             return new RemoteWebDriver(EdgeCapabilities.setEdgeOptions());
         }
     },
@@ -105,7 +105,7 @@ public enum WebDriverType implements WebDriverSetup {
     DOCKER_EDGE(TestPlatform.DOCKER, TestModules_Broswers.EDGE){
 		@Override
 		public WebDriver getWebDriverObject() {
-			WebDriverManager.iedriver().setup();
+			WebDriverManager.edgedriver().setup();
 			String url = System.getProperty("HUB_HOST");
 			try {
 				return new RemoteWebDriver(new URL("http://" + url + ":4444/wd/hub"), EdgeCapabilities.setEdgeOptions());

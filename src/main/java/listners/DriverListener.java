@@ -155,8 +155,6 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
             ExtentTestManager.getTest().fail("Screenshot", MediaEntityBuilder.createScreenCaptureFromPath(new File(path).getAbsolutePath()).build());
            
         	}
-            // This entry sits outside the module check, so it is logged for api tests as well.
-            ExtentTestManager.getTest().log(Status.FAIL, "Stacktrace: \n\n"+result.getThrowable().toString());
             	        		
         }catch (FileNotFoundException e) { 
         	System.out.println(e);
@@ -165,6 +163,9 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
         	System.out.println(e);
             System.out.println("An exception occurred while taking screenshot "+e.getCause());  
         } 
+        // This entry sits outside the try, so it is logged when the screenshot fails, and for api
+        // tests as well.
+        ExtentTestManager.getTest().log(Status.FAIL, "Stacktrace: \n\n"+result.getThrowable().toString());
         
 		// As in onTestSuccess, the session status goes out before the driver is quit below.
 		if(TestConfig.getTestConfig().getPlatform().toLowerCase().equalsIgnoreCase("browserstack"))
@@ -251,12 +252,15 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 					String broserName= result.getTestContext().getCurrentXmlTest().getParameter("browser");
 					if(broserName == null)
 						broserName = "chrome";
-					if(systemInfoMap.containsKey("Browser")) {
-						if(!systemInfoMap.get("Browser").contains(broserName))
-							systemInfoMap.replace("Browser", systemInfoMap.get("Browser")+","+broserName);
+					// Parallel tests share this listener, so the map is updated by one thread at a time.
+					synchronized (systemInfoMap) {
+						if(systemInfoMap.containsKey("Browser")) {
+							if(!systemInfoMap.get("Browser").contains(broserName))
+								systemInfoMap.replace("Browser", systemInfoMap.get("Browser")+","+broserName);
+						}
+						else
+							systemInfoMap.put("Browser",broserName);					
 					}
-					else
-						systemInfoMap.put("Browser",broserName);					
 					
 					// An unrecognised browser name leaves the previously set browser module
 					// unchanged.
@@ -330,13 +334,16 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 			}
 			catch(Exception e) {
 				Reporter.log(e.getMessage());
+				// Thrown on, so TestNG fails the test with this cause instead of running it without a
+				// driver.
+				throw e;
 			}
 		}	
 	}
 
 	/**
-	 * Marks the BrowserStack session through the "browserstack_executor" script hook. The module
-	 * must be web or android, because js is never assigned for any other module.
+	 * Marks the BrowserStack session through the "browserstack_executor" script hook. For any module
+	 * but web and android, or a driver that never opened, there is no session and nothing is sent.
 	 */
 	public void addStatusInBrowserStack(String testCaseName, String status) {
 		JavascriptExecutor js = null;
@@ -345,7 +352,8 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 		else if(TestConfig.getTestConfig().getModule().toString().equalsIgnoreCase("android"))
 			js = DriverManager.getAndroidDriver();
 		// For status "Passed" and test "login", the reason reads "Testcase login is Passed".
-		js.executeScript("browserstack_executor: {\"action\": \"setSessionStatus\", \"arguments\": {\"status\": \""+status+"\", \"reason\": \"Testcase "+testCaseName+" is "+status+"\"}}");
+		if(js != null)
+			js.executeScript("browserstack_executor: {\"action\": \"setSessionStatus\", \"arguments\": {\"status\": \""+status+"\", \"reason\": \"Testcase "+testCaseName+" is "+status+"\"}}");
 		
 	}
 	

@@ -41,7 +41,7 @@ public class PageOperationsTest {
 		verifyEqual(page.getElementText(TestPage.TITLE), "Test Page");
 		verifyEqual(page.getElementText(page.newWindowLink), "Open a window");
 		verifyEqual(page.getElementAttribute(TestPage.NAME, "value"), "Jane");
-		verifyEqual(page.getElementAttribute(page.file, "type"), "file");
+		verifyEqual(page.getElementAttribute(page.agree, "type"), "checkbox");
 	}
 
 	@Test
