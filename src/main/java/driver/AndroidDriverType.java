@@ -47,41 +47,41 @@ public enum AndroidDriverType implements AndroidDriverSetup {
 		public AndroidDriver<MobileElement> getAndroidDriverObject() {
 
 			BrowserStackConfig browserStackConfig = BrowserStackConfig.getBrowserStackConfig();
-			AndroidDriver<MobileElement> temp = null;
+			AndroidDriver<MobileElement> driver = null;
 			
 				try {
 					// Username and key are placed in the user-info part of the hub URL.
 					String url = "https://" + browserStackConfig.getUsername() + ":" + browserStackConfig.getKey()
 							+ "@hub-cloud.browserstack.com/wd/hub";
 					GlobalConstants.appiumURL = new URL(url);
-					temp = new AndroidDriver<>(GlobalConstants.appiumURL,
+					driver = new AndroidDriver<>(GlobalConstants.appiumURL,
 							AndroidCapabilities.setCapability(GlobalConstants.appName));
 				 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				return temp;
+				return driver;
 			}
 			};
 
-	private final TestPlatform testRunEnv;
-	private final TestModules_Broswers testRunPlatform;
+	private final TestPlatform testPlatform;
+	private final TestModules_Broswers testModule;
 
-	AndroidDriverType(TestPlatform env, TestModules_Broswers platform) {
-		testRunEnv = env;
-		testRunPlatform = platform;
+	AndroidDriverType(TestPlatform platform, TestModules_Broswers module) {
+		testPlatform = platform;
+		testModule = module;
 	}
 
 	/**
 	 * Returns the constant that matches both platform and module. When none matches, for example
 	 * with a web module, it prints the stack trace and returns null.
 	 */
-	public static AndroidDriverType valueOf(TestPlatform env, TestModules_Broswers platform) {
+	public static AndroidDriverType valueOf(TestPlatform platform, TestModules_Broswers module) {
 		AndroidDriverType type = null;
 		try {
 			type = Arrays.stream(AndroidDriverType.values())
-					.filter(driverType -> driverType.testRunEnv.equals(env)
-							&& driverType.testRunPlatform.equals(platform))
+					.filter(driverType -> driverType.testPlatform.equals(platform)
+							&& driverType.testModule.equals(module))
 					.findFirst().orElseThrow(Exception::new);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -167,16 +167,16 @@ public enum WebDriverType implements WebDriverSetup {
     };
   
 
-    private final TestPlatform testRunEnv;
-    private final TestModules_Broswers testRunPlatform;
+    private final TestPlatform testPlatform;
+    private final TestModules_Broswers testModule;
 
     /**
      * Both values are fixed per constant and are the only keys valueOf(TestPlatform,
      * TestModules_Broswers) matches on.
      */
-    WebDriverType(TestPlatform env, TestModules_Broswers platform) {
-        this.testRunEnv = env;
-        this.testRunPlatform = platform;
+    WebDriverType(TestPlatform platform, TestModules_Broswers module) {
+        this.testPlatform = platform;
+        this.testModule = module;
     }
     
     
@@ -186,11 +186,11 @@ public enum WebDriverType implements WebDriverSetup {
      * Returns the first constant whose platform and browser both match. With no match, for example
      * ANDROID or IOS, the trace is printed and null is returned.
      */
-    public static WebDriverType valueOf(TestPlatform env, TestModules_Broswers platform) {
+    public static WebDriverType valueOf(TestPlatform platform, TestModules_Broswers module) {
         WebDriverType type = null;
         try {
             type = Arrays.stream(WebDriverType.values())
-                    .filter(driverType -> driverType.testRunEnv.equals(env) && driverType.testRunPlatform.equals(platform))
+                    .filter(driverType -> driverType.testPlatform.equals(platform) && driverType.testModule.equals(module))
                     .findFirst()
                     .orElseThrow(Exception::new);
         } catch (Exception e) {

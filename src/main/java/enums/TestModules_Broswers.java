@@ -10,9 +10,9 @@ public enum TestModules_Broswers {
     /**
      * Null or unmatched names, including lowercase "chrome", fall back to CHROME.
      */
-    public static TestModules_Broswers value(String platform) {
+    public static TestModules_Broswers value(String module) {
         try {
-            return TestModules_Broswers.valueOf(platform);
+            return TestModules_Broswers.valueOf(module);
         } catch (IllegalArgumentException | NullPointerException e) {
             return CHROME;
         }

@@ -6,9 +6,9 @@ public enum TestPlatform {
     /**
      * Null or unmatched names, even lowercase "docker", fall back to LOCAL.
      */
-    public static TestPlatform value(String env) {
+    public static TestPlatform value(String platform) {
         try {
-            return TestPlatform.valueOf(env);
+            return TestPlatform.valueOf(platform);
         } catch (IllegalArgumentException | NullPointerException e) {
             return LOCAL;
         }
