@@ -13,15 +13,13 @@ public class EdgeCapabilities {
 	 * BrowserStack keys are added only when the platform's string form equals "browserstack",
 	 * ignoring case.
 	 */
-	public static DesiredCapabilities setIECapabilities() {
+	public static DesiredCapabilities setEdgeCapabilities() {
 		
 
 		DesiredCapabilities capabilities = DesiredCapabilities.edge();
-		EdgeOptions options = new EdgeOptions();
 	
 		capabilities.setPlatform(Platform.ANY);
 		capabilities.setJavascriptEnabled(true);
-		options.merge(capabilities);
 		
 		if(TestConfig.getTestConfig().getTestPlatform().toString().equalsIgnoreCase("browserstack")){
 			
@@ -39,14 +37,14 @@ public class EdgeCapabilities {
 
 	
 	/**
-	 * Merges the result of setIECapabilities into the options. When BrowserStack is the platform,
+	 * Merges the result of setEdgeCapabilities into the options. When BrowserStack is the platform,
 	 * the options carry its keys too.
 	 */
 	public static EdgeOptions setEdgeOptions() {
 	
 		EdgeOptions options = new EdgeOptions();
 	
-		DesiredCapabilities capabilities = setIECapabilities();
+		DesiredCapabilities capabilities = setEdgeCapabilities();
 		options.merge(capabilities);
 		return options;
 	}
