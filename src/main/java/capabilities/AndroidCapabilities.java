@@ -19,7 +19,6 @@ public class AndroidCapabilities {
 	public static DesiredCapabilities setCapability (String AppName) {
 		
 		DesiredCapabilities capabilities =new DesiredCapabilities();
-		capabilities = new DesiredCapabilities();  
 		capabilities.setCapability("appPackage", GlobalConstants.appPackage);
 		capabilities.setCapability("appActivity", GlobalConstants.appActivity);
 		capabilities.setCapability("newCommandTimeout", 1000);
@@ -47,7 +46,7 @@ public class AndroidCapabilities {
 			 capabilities.setCapability("device", browserStackConfig.getDevice());
 			 capabilities.setCapability("os_version", browserStackConfig.getOSVersion());
 			 capabilities.setCapability("build", browserStackConfig.getBuild());
-			 capabilities.setCapability("project", "Ontop_" + TestConfig.getTestConfig().getModule().toString());
+			 capabilities.setCapability("project", "Ontop_" + TestConfig.getTestConfig().getModule());
 		}else {
 			AndroidDeviceConfig deviceConfig = new AndroidDeviceConfig();
 			capabilities.setCapability("deviceName", deviceConfig.getDeviceID());

@@ -29,7 +29,7 @@ public class EdgeCapabilities {
 			capabilities.setCapability("os", browserStackConfig.getOS());
 			capabilities.setCapability("os_version", browserStackConfig.getOSVersion());
 			capabilities.setCapability("build", browserStackConfig.getBuild());
-			capabilities.setCapability("project", "Ontop_" + TestConfig.getTestConfig().getModule().toString());
+			capabilities.setCapability("project", "Ontop_" + TestConfig.getTestConfig().getModule());
 		}
 		
 		return capabilities;

@@ -181,7 +181,7 @@ public class DriverBase {
 	}
 	
 	public static void verifyTrue(boolean result ) {
-		Assert.assertTrue(result);;
+		Assert.assertTrue(result);
 	}
 	
 	public static void verifyEqual(Object obj1, Object obj2) {
@@ -189,7 +189,7 @@ public class DriverBase {
 	}
 	
 	public static void verifyFalse(boolean result ) {
-		Assert.assertFalse(result);;
+		Assert.assertFalse(result);
 	}
 	
 	// a log method will print testng reports, extent report & allure report in

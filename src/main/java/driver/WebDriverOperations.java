@@ -6,7 +6,6 @@ import constants.GlobalConstants;
 
 import io.qameta.allure.Step;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -594,7 +593,7 @@ public class WebDriverOperations extends DriverBase {
             else{
                 // Moves along the x axis only; x_point -50 drags 50 pixels left and 50 drags 50
                 // pixels right.
-                action.dragAndDropBy(element, x_point, 0).perform();;
+                action.dragAndDropBy(element, x_point, 0).perform();
             }
         } catch (Exception e) {
             String ExceptionMessage = "Click on Element is failed: " + message + ":  by : " + locator;
@@ -619,7 +618,7 @@ public class WebDriverOperations extends DriverBase {
             }
             else{
                 // Moves along the y axis only; positive y_point drags down and negative drags up.
-                action.dragAndDropBy(element, 0, y_point).perform();;
+                action.dragAndDropBy(element, 0, y_point).perform();
             }
         } catch (Exception e) {
             String ExceptionMessage = "Click on Element is failed: " + message + ":  by : " + locator;
@@ -645,7 +644,7 @@ public class WebDriverOperations extends DriverBase {
             else{
                 // Both offsets are relative to the element's starting position, e.g. (30, -20)
                 // ends 30 pixels right and 20 pixels up.
-                action.dragAndDropBy(element, x_point, y_point).perform();;
+                action.dragAndDropBy(element, x_point, y_point).perform();
             }
         } catch (Exception e) {
             String ExceptionMessage = "Click on Element is failed: " + message + ":  by : " + locator;
@@ -778,13 +777,10 @@ public class WebDriverOperations extends DriverBase {
     public List<WebElement> getElementList(final By locator) {
         // The wait result is not used; the call only delays the lookup below.
         waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
-        ArrayList<WebElement> elementLst = new ArrayList<WebElement>();
         try {
-        	// The cast requires findElements to return an ArrayList; any other List type raises
-        	// ClassCastException, caught below. The list comes from the page's driver, not from
-        	// DriverManager.getWebDriver() as elsewhere in this class.
-        	elementLst = (ArrayList<WebElement>) driver.findElements(locator);
-        	return elementLst;
+        	// The list comes from the page's driver, not from DriverManager.getWebDriver() as
+        	// elsewhere in this class.
+        	return driver.findElements(locator);
         }catch(Exception e) {
         	String ExceptionMessage = "getElementList failed, locator  by : " + locator;
             throw new RuntimeException(ExceptionMessage);
@@ -867,9 +863,7 @@ public class WebDriverOperations extends DriverBase {
             	// attribute "value" gives "return document.getElementById('city').value". The
             	// element is passed as an argument, but the script never reads it. A null or
             	// undefined result makes toString throw, which ends in the RuntimeException below.
-            	String innerText =  js.executeScript("return document.getElementById('"+jsId+"')."+attribute+"", element).toString();
-
-            return innerText;
+            	return js.executeScript("return document.getElementById('"+jsId+"')."+attribute+"", element).toString();
         }
         }  catch (Exception e) {
             String ExceptionMessage = "Click on Element is failed: " + message + ":  by : " + element;

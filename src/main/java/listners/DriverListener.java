@@ -79,7 +79,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 		ExtentTestManager.getTest().log(Status.PASS, result.getName()+" Test Case is Passed");
 		// The session status goes out before the driver is quit below, because it runs a script
 		// through that driver.
-		if(TestConfig.getTestConfig().getPlatform().toLowerCase().equalsIgnoreCase("browserstack"))
+		if(TestConfig.getTestConfig().getPlatform().equalsIgnoreCase("browserstack"))
 			addStatusInBrowserStack(result.getName(), "Passed");
 
 		DriverBase.allureLog(io.qameta.allure.model.Status.PASSED, result.getName()+" Test Case is Passed");
@@ -111,7 +111,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
         	// below instead of escaping the listener. Its returned path is the one attached to the
         	// Extent report; the copy made below goes to TestReport/screenshots.
         	String path = makeScreenshot(result.getTestClass().getName(),result.getName());
-        	if(!TestConfig.getTestConfig().getModule().toLowerCase().equalsIgnoreCase("api")) {
+        	if(!TestConfig.getTestConfig().getModule().equalsIgnoreCase("api")) {
        			        	
             File file = new File(reportsPath+fileSeperator+result.getTestClass().getName()); 
             
@@ -168,7 +168,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
         ExtentTestManager.getTest().log(Status.FAIL, "Stacktrace: \n\n"+result.getThrowable().toString());
         
 		// As in onTestSuccess, the session status goes out before the driver is quit below.
-		if(TestConfig.getTestConfig().getPlatform().toLowerCase().equalsIgnoreCase("browserstack"))
+		if(TestConfig.getTestConfig().getPlatform().equalsIgnoreCase("browserstack"))
 			addStatusInBrowserStack(result.getName(), "Failed");
 
         if(DriverManager.getWebDriver()!=null)
@@ -291,8 +291,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 						}
 					}
 					else {
-						WebDriver driver = null;
-						driver = DriverFactory.createDriver(testRunConfig);
+						WebDriver driver = DriverFactory.createDriver(testRunConfig);
 						driver.manage().timeouts().implicitlyWait(5, TimeUnit.SECONDS);			
 						// Open the URl 
 						driver.get(url);
@@ -347,9 +346,9 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 	 */
 	public void addStatusInBrowserStack(String testCaseName, String status) {
 		JavascriptExecutor js = null;
-		if(TestConfig.getTestConfig().getModule().toString().equalsIgnoreCase("web"))
+		if(TestConfig.getTestConfig().getModule().equalsIgnoreCase("web"))
 		js = (JavascriptExecutor) DriverManager.getWebDriver();
-		else if(TestConfig.getTestConfig().getModule().toString().equalsIgnoreCase("android"))
+		else if(TestConfig.getTestConfig().getModule().equalsIgnoreCase("android"))
 			js = DriverManager.getAndroidDriver();
 		// For status "Passed" and test "login", the reason reads "Testcase login is Passed".
 		if(js != null)
@@ -401,7 +400,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 			break;
 		}								
 		
-		if(!TestConfig.getTestConfig().getModule().toLowerCase().equalsIgnoreCase("api")) {
+		if(!TestConfig.getTestConfig().getModule().equalsIgnoreCase("api")) {
 			File screenshot = ((TakesScreenshot) augmentedDriver).getScreenshotAs(OutputType.FILE);
 		try {
 			File f = new File(filePath);
