@@ -11,7 +11,6 @@ import io.appium.java_client.android.AndroidDriver;
 import io.qameta.allure.Allure;
 import io.restassured.specification.RequestSpecification;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -152,8 +151,7 @@ public class DriverBase {
 	public void switchFrameUsingElement (WebElement locator) {
 		WebElement element = null;
 		String message ="";
-		Map<WebElement,String> elementState = new HashMap<WebElement,String>();
-		elementState = new WebDriverWaits().waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
+		Map<WebElement, String> elementState = new WebDriverWaits().waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
 		for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
 			element=entry.getKey();
 			message= entry.getValue();

@@ -6,7 +6,6 @@ import constants.GlobalConstants;
 
 import io.qameta.allure.Step;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,9 +39,8 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementDisplayed(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
-        // Keeps the last entry of the wait result. HashMap order is unspecified, so this is well
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
+        // Keeps the last entry of the wait result. Map order is unspecified, so this is well
         // defined only when the map holds at most one entry. An empty map leaves the argument
         // unchanged with an empty message, so the null check passes and true is returned.
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
@@ -71,8 +69,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementDisplayed(final By by) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
         WebElement element = null;
         // With an empty wait result the element stays null, so false is returned instead of
         // throwing.
@@ -91,8 +88,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementSelected(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -118,9 +114,8 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementSelected(final By by) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
         // Waits only for presence, while the WebElement overload waits for display.
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
         WebElement element = null;
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
@@ -138,8 +133,7 @@ public class WebDriverOperations extends DriverBase {
 
     public boolean isElementEnabled(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -166,8 +160,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementEnabled(final By by) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isPresent);
         WebElement element = null;
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
@@ -191,8 +184,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public boolean isElementClickable(final By by) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isClickable);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isClickable);
         WebElement element = null;
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
@@ -204,8 +196,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void clickOnElement(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -232,9 +223,8 @@ public class WebDriverOperations extends DriverBase {
     public void clickOnElement(By by) {
         String message = "";
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
         // Waits for display, not clickability, before clicking.
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -256,8 +246,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void clickOnElementUsingJS(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -288,8 +277,7 @@ public class WebDriverOperations extends DriverBase {
     public String getElementText(final By by) {
         String message = "";
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -315,10 +303,9 @@ public class WebDriverOperations extends DriverBase {
      */
     public String getElementText(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
         // Waits only for presence, unlike the By overload, which waits for display. getText
         // reports rendered text, so a present but hidden element can give an empty string.
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -342,8 +329,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public void clearText(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -368,8 +354,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public void sendText(WebElement element, final String text) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -397,8 +382,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public void sendTextWithClear(WebElement element, final String text) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -420,8 +404,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void selectFromDropdownByValue(WebElement element, String value) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -443,8 +426,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void selectFromDropdownByText(WebElement element, String text) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -464,8 +446,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void selectFromDropdownByIndex(WebElement element, int index) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -490,8 +471,7 @@ public class WebDriverOperations extends DriverBase {
      */
     public void deselectFromDropdownByIndex(WebElement element, int index) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -511,8 +491,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void deselectFromDropdownByValue(WebElement element, String value) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -532,8 +511,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void deselectFromDropdownByText(WebElement element, String text) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -553,8 +531,7 @@ public class WebDriverOperations extends DriverBase {
 
     public void deselectAllValuesFromDropdown(WebElement element) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -579,8 +556,7 @@ public class WebDriverOperations extends DriverBase {
         // Unlike the other WebElement overloads, element starts as null rather than as the
         // argument. An empty wait result therefore fails instead of acting on locator directly.
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -605,8 +581,7 @@ public class WebDriverOperations extends DriverBase {
         Actions action = new Actions(DriverManager.getWebDriver());
         String message = "";
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -630,8 +605,7 @@ public class WebDriverOperations extends DriverBase {
         Actions action = new Actions(DriverManager.getWebDriver());
         String message = "";
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(locator, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -741,9 +715,8 @@ public class WebDriverOperations extends DriverBase {
      */
     public void fileUploadUsingJS(WebElement element, String path) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
         // The tag is hidden until d-none is removed below, so the wait is for presence only.
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isPresent);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -790,8 +763,7 @@ public class WebDriverOperations extends DriverBase {
     public String getElementAttribute(final By by, String attribute) {
         String message = "";
         WebElement element = null;
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -814,8 +786,7 @@ public class WebDriverOperations extends DriverBase {
 //********************************************************************************************************************************************************
     public String getElementAttribute(WebElement element, String attribute) {
         String message = "";
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(element, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
@@ -845,8 +816,7 @@ public class WebDriverOperations extends DriverBase {
         String message = "";
         WebElement element = null;
 
-        Map<WebElement, String> elementState = new HashMap<WebElement, String>();
-        elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
+        Map<WebElement, String> elementState = waits.waitForElementState(by, GlobalConstants.Condition.isDisplayed);
         for (Map.Entry<WebElement, String> entry : elementState.entrySet()) {
             element = entry.getKey();
             message = entry.getValue();
