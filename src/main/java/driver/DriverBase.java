@@ -58,7 +58,7 @@ public class DriverBase {
 					throw new IllegalArgumentException ("Driver object is null");
 				}
 				// Annotated elements are found lazily, with a wait of up to 10 seconds for each.
-				PageFactory.initElements(new AjaxElementLocatorFactory(driver, 10), this);
+				PageFactory.initElements(new AjaxElementLocatorFactory(driver, GlobalConstants.MAX_WAIT_TIME_IN_SEC), this);
 				break;
 
 			case "android":

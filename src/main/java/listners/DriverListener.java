@@ -283,7 +283,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 					if(DriverManager.parallel.equalsIgnoreCase("none")) {
 						if (webDriver == null) {
 							webDriver = DriverFactory.createDriver(testRunConfig);
-							webDriver.manage().timeouts().implicitlyWait(5, TimeUnit.SECONDS);			
+							webDriver.manage().timeouts().implicitlyWait(GlobalConstants.GLOBAL_TIME_OUT, TimeUnit.SECONDS);			
 							// Open the URl 
 							webDriver.get(url);
 							DriverManager.setDriver(webDriver);
@@ -292,7 +292,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
 					}
 					else {
 						WebDriver driver = DriverFactory.createDriver(testRunConfig);
-						driver.manage().timeouts().implicitlyWait(5, TimeUnit.SECONDS);			
+						driver.manage().timeouts().implicitlyWait(GlobalConstants.GLOBAL_TIME_OUT, TimeUnit.SECONDS);			
 						// Open the URl 
 						driver.get(url);
 						DriverManager.setDriver(driver);
