@@ -86,11 +86,11 @@ public class APIInit extends DriverBase {
 	 * Builds the grant_type, username and password fields for a token request.
 	 */
 	public Map<String, Object> getParameter (String grantType, String username, String password) {
-		Map<String, Object> headerMap = new HashMap<>();
-		headerMap.put("grant_type", grantType);
-		headerMap.put("username", username);
-		headerMap.put("password", password);
-		return headerMap;
+		Map<String, Object> parameterMap = new HashMap<>();
+		parameterMap.put("grant_type", grantType);
+		parameterMap.put("username", username);
+		parameterMap.put("password", password);
+		return parameterMap;
 	}
 
 	public RequestSpecification requestSetup(String authorization, boolean contentType) {

@@ -110,7 +110,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
         	// makeScreenshot runs inside the try, so a driver that never opened ends in the catch
         	// below instead of escaping the listener. Its returned path is the one attached to the
         	// Extent report; the copy made below goes to TestReport/screenshots.
-        	String path = makeScreenshot(result.getTestClass().getName(),result.getName());
+        	String screenshotPath = makeScreenshot(result.getTestClass().getName(),result.getName());
         	if(!TestConfig.getTestConfig().getModule().equalsIgnoreCase("api")) {
        			        	
             File file = new File(reportsPath+fileSeperator+result.getTestClass().getName()); 
@@ -152,7 +152,7 @@ public class DriverListener implements IInvokedMethodListener,ISuiteListener,ITe
             
             FileHandler.copy(screenshotFile, targetFile);
             
-            ExtentTestManager.getTest().fail("Screenshot", MediaEntityBuilder.createScreenCaptureFromPath(new File(path).getAbsolutePath()).build());
+            ExtentTestManager.getTest().fail("Screenshot", MediaEntityBuilder.createScreenCaptureFromPath(new File(screenshotPath).getAbsolutePath()).build());
            
         	}
             	        		
